@@ -39,9 +39,10 @@ public class Main extends JavaPlugin {
     @Override
     public void onEnable() {
 
-        // Events loads its own copy of the config file when it is constructed here.
-        register();
+        // config() writes the config file first: Events loads its own copy of it when register()
+        // constructs it.
         config();
+        register();
         // Must run after config(). The prefix lookups rely on the defaults added there; without
         // them getString returns null and replaceAll fails.
         onscoreboard();
